@@ -18,8 +18,8 @@ public class CacheLoaderServlet extends HttpServlet {
     String validconfig = "";
     // Use the init parameter as given, then relative to the web root, else WEB-INF/s3c.xml.
     if(!confirmConfig(this.config)){
-      if(confirmConfig(path + this.config)){
-        validconfig = path + this.config;
+      if(confirmConfig(path + "/" + this.config)){
+        validconfig = path + "/" + this.config;
         }
       else
         validconfig = path + "/WEB-INF/s3c.xml";

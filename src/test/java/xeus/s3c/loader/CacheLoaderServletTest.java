@@ -1,0 +1,32 @@
+package xeus.s3c.loader;
+
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+
+import org.junit.Test;
+
+import xeus.s3c.CacheManager;
+
+public class CacheLoaderServletTest {
+    @Test
+    public void initLoadsGivenRelativeOrDefaultConfig() throws Exception {
+        // init-param as given, relative to the web root, and a missing one that falls back to WEB-INF/s3c.xml
+        String[][] cases = {
+            {"src/main/webapp/WEB-INF/s3c.xml", "/nowhere/"},
+            {"webapp/WEB-INF/s3c.xml", "src/main"},
+            {"missing.xml", "src/main/webapp"},
+        };
+        for (int i = 0; i < cases.length; i++) {
+            ServletConfig config = mock(ServletConfig.class);
+            ServletContext context = mock(ServletContext.class);
+            when(config.getInitParameter("config")).thenReturn(cases[i][0]);
+            when(config.getServletContext()).thenReturn(context);
+            when(context.getRealPath("/")).thenReturn(cases[i][1]);
+            new CacheLoaderServlet().init(config);
+            CacheManager.unload(CacheManager.lookup("testCache"));
+        }
+    }
+}
