@@ -73,12 +73,14 @@ public class CacheManager {
      */
     public static Cache create(String name, int timeout, int slots) throws CacheException {
         S3Cache c = new S3Cache(name, timeout, slots);
-        // Starts the invalidation thread only when timeout > 0; this happens before the bind.
+        // Starts the invalidation thread only when timeout > 0; this happens before the bind, so a
+        // failed bind stops it again.
         c.initialize();
         try {
             InitialContext ic = new InitialContext();
             ic.bind("java:/" + name, c);
         } catch (NamingException e) {
+            c.destroy();
             e.printStackTrace();
             throw new CacheException("Cache could not be create: Cache with the given name may already have been loaded");
         }
@@ -91,6 +93,7 @@ public class CacheManager {
             // The cast requires an S3Cache; any other Cache implementation throws
             // ClassCastException.
             ic.unbind("java:/" + ((S3Cache)c).getName());
+            ((S3Cache)c).destroy();
         } catch (NamingException e) {
             e.printStackTrace();
             throw new CacheException("Could not unload cache");

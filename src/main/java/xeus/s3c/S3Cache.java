@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import xeus.s3c.event.CacheEvent;
@@ -33,7 +34,7 @@ public class S3Cache implements Serializable, Cache {
 
     /**
      * Fires cacheInvalidated every timeout milliseconds, so 60000 gives one event a minute. It
-     * loops until the JVM exits; an interrupt only restarts the wait.
+     * loops until destroy(); any other interrupt only restarts the wait.
      */
     private static class Invalidator extends Thread implements Serializable {
         S3Cache cache;
@@ -47,7 +48,9 @@ public class S3Cache implements Serializable, Cache {
                 try {
                     sleep(cache.getTimeout());
                 } catch (InterruptedException e) {
-                    // interrupted: start the countdown again without firing
+                    // interrupted by destroy(): stop; else start the countdown again without firing
+                    if (cache.iThread != this)
+                        return;
                     continue;
                 }
                 cache.fireCacheInvalidatedEvent(new CacheEvent(cache));
@@ -86,6 +89,18 @@ public class S3Cache implements Serializable, Cache {
             iThread = new Invalidator(this);
             iThread.start();
         }
+    }
+
+    /**
+     * Stops the automatic invalidation threads of the cache and of its slots.
+     */
+    public void destroy() {
+        Invalidator t = iThread;
+        iThread = null;
+        if (t != null)
+            t.interrupt();
+        for (Iterator i = cache.values().iterator(); i.hasNext();)
+            ((Slot) i.next()).destroy();
     }
 
     /**
@@ -166,7 +181,7 @@ public class S3Cache implements Serializable, Cache {
      */
     public void unregister(String key) throws SlotNotAvailableException {
         if (cache.get(key) != null) {
-            cache.remove(key);
+            ((Slot) cache.remove(key)).destroy();
             // Decremented only when the key was present, so slotCount stays equal to the map size.
             --slotCount;
             fireSlotUnregisteredEvent(new CacheEvent(this, key));
@@ -175,24 +190,24 @@ public class S3Cache implements Serializable, Cache {
         }
     }
 
-    public void addCacheListener(CacheListener l) {
+    public synchronized void addCacheListener(CacheListener l) {
         listeners.add(l);
     }
 
-    public void removeCacheListener(CacheListener l) {
+    public synchronized void removeCacheListener(CacheListener l) {
         listeners.remove(l);
     }
 
     /**
      * Listeners are called synchronously, in the order they were added.
      */
-    protected void fireSlotRegisteredEvent(CacheEvent e) {
+    protected synchronized void fireSlotRegisteredEvent(CacheEvent e) {
         for (int i = 0; i < listeners.size(); i++) {
             ((CacheListener) listeners.get(i)).slotRegistered(e);
         }
     }
 
-    protected void fireSlotUnregisteredEvent(CacheEvent e) {
+    protected synchronized void fireSlotUnregisteredEvent(CacheEvent e) {
         for (int i = 0; i < listeners.size(); i++) {
             ((CacheListener) listeners.get(i)).slotUnregistered(e);
         }
@@ -202,13 +217,13 @@ public class S3Cache implements Serializable, Cache {
      * For automatic events this runs on the Invalidator thread, so listeners may be called outside
      * any request thread.
      */
-    protected void fireCacheInvalidatedEvent(CacheEvent e) {
+    protected synchronized void fireCacheInvalidatedEvent(CacheEvent e) {
         for (int i = 0; i < listeners.size(); i++) {
             ((CacheListener) listeners.get(i)).cacheInvalidated(e);
         }
     }
 
-    protected void fireCachUpdatedEvent(CacheEvent e) {
+    protected synchronized void fireCachUpdatedEvent(CacheEvent e) {
         for (int i = 0; i < listeners.size(); i++) {
             ((CacheListener) listeners.get(i)).cacheUpdated(e);
         }

@@ -24,7 +24,7 @@ public class Slot implements Serializable {
     private Invalidator iThread;
 
     /**
-     * Fires slotInvalidated every timeout milliseconds until the JVM exits; an interrupt only
+     * Fires slotInvalidated every timeout milliseconds until destroy(); any other interrupt only
      * restarts the wait.
      */
     private static class Invalidator extends Thread implements Serializable {
@@ -39,7 +39,9 @@ public class Slot implements Serializable {
                 try {
                     sleep(slot.getTimeout());
                 } catch (InterruptedException e) {
-                    // interrupted: start the countdown again without firing
+                    // interrupted by destroy(): stop; else start the countdown again without firing
+                    if (slot.iThread != this)
+                        return;
                     continue;
                 }
                 slot.fireSlotInvalidatedEvent(new SlotEvent(slot));
@@ -83,6 +85,16 @@ public class Slot implements Serializable {
             iThread = new Invalidator(this);
             iThread.start();
         }
+    }
+
+    /**
+     * Stops the automatic invalidation thread started by initialize(), if any.
+     */
+    public void destroy() {
+        Invalidator t = iThread;
+        iThread = null;
+        if (t != null)
+            t.interrupt();
     }
 
     /**
@@ -140,7 +152,7 @@ public class Slot implements Serializable {
      *
      * @param l SlotListener to add
      */
-    public void addSlotListener(SlotListener l) {
+    public synchronized void addSlotListener(SlotListener l) {
         listeners.add(l);
     }
 
@@ -149,35 +161,35 @@ public class Slot implements Serializable {
      *
      * @param l SlotListener to remove
      */
-    public void removeSlotListener(SlotListener l) {
+    public synchronized void removeSlotListener(SlotListener l) {
         listeners.remove(l);
     }
 
-    protected void fireSlotEmptiedEvent(SlotEvent e) {
+    protected synchronized void fireSlotEmptiedEvent(SlotEvent e) {
         for (int i = 0; i < listeners.size(); i++) {
             ((SlotListener) listeners.get(i)).slotEmptied(e);
         }
     }
 
-    protected void fireElementRemovedEvent(SlotEvent e) {
+    protected synchronized void fireElementRemovedEvent(SlotEvent e) {
         for (int i = 0; i < listeners.size(); i++) {
             ((SlotListener) listeners.get(i)).elementRemoved(e);
         }
     }
 
-    protected void fireElementAddedEvent(SlotEvent e) {
+    protected synchronized void fireElementAddedEvent(SlotEvent e) {
         for (int i = 0; i < listeners.size(); i++) {
             ((SlotListener) listeners.get(i)).elementAdded(e);
         }
     }
 
-    protected void fireSlotInvalidatedEvent(SlotEvent e) {
+    protected synchronized void fireSlotInvalidatedEvent(SlotEvent e) {
         for (int i = 0; i < listeners.size(); i++) {
             ((SlotListener) listeners.get(i)).slotInvalidated(e);
         }
     }
 
-    protected void fireSlotUpdatedEvent(SlotEvent e) {
+    protected synchronized void fireSlotUpdatedEvent(SlotEvent e) {
         for (int i = 0; i < listeners.size(); i++) {
             ((SlotListener) listeners.get(i)).slotUpdated(e);
         }

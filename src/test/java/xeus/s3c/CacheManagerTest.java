@@ -1,7 +1,9 @@
 package xeus.s3c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
@@ -14,6 +16,8 @@ import org.junit.Test;
 
 import xeus.s3c.event.CacheAdaptor;
 import xeus.s3c.event.CacheEvent;
+import xeus.s3c.event.SlotAdaptor;
+import xeus.s3c.event.SlotEvent;
 import xeus.s3c.exception.CacheException;
 
 public class CacheManagerTest {
@@ -86,18 +90,31 @@ public class CacheManagerTest {
     }
 
     @Test
-    public void createWithTimeoutStartsTimer() throws Exception {
-        final CountDownLatch fired = new CountDownLatch(2);
+    public void timersRunUntilUnload() throws Exception {
+        final CountDownLatch cacheFired = new CountDownLatch(2);
+        final CountDownLatch slotFired = new CountDownLatch(1);
+        final Thread[] timers = new Thread[2];
         Cache c = CacheManager.create("timed", 50, 1);
-        try {
-            c.addCacheListener(new CacheAdaptor() {
-                public void cacheInvalidated(CacheEvent event) {
-                    fired.countDown();
-                }
-            });
-            assertEquals(true, fired.await(10, TimeUnit.SECONDS));
-        } finally {
-            CacheManager.unload(c);
+        c.addCacheListener(new CacheAdaptor() {
+            public void cacheInvalidated(CacheEvent event) {
+                timers[0] = Thread.currentThread();
+                cacheFired.countDown();
+            }
+        });
+        Slot s = c.register("s", 50);
+        s.addSlotListener(new SlotAdaptor() {
+            public void slotInvalidated(SlotEvent event) {
+                timers[1] = Thread.currentThread();
+                slotFired.countDown();
+            }
+        });
+        s.initialize();
+        assertTrue(cacheFired.await(10, TimeUnit.SECONDS));
+        assertTrue(slotFired.await(10, TimeUnit.SECONDS));
+        CacheManager.unload(c);
+        for (int i = 0; i < timers.length; i++) {
+            timers[i].join(10000);
+            assertFalse(timers[i].isAlive());
         }
     }
 }

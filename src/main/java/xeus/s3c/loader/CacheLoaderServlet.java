@@ -6,11 +6,13 @@ import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 
+import xeus.s3c.Cache;
 import xeus.s3c.CacheManager;
 import xeus.s3c.exception.CacheException;
 
 public class CacheLoaderServlet extends HttpServlet {
   protected String config;
+  protected Cache cache;
   public void init(ServletConfig config)
     throws ServletException{
     this.config = config.getInitParameter("config");
@@ -28,14 +30,24 @@ public class CacheLoaderServlet extends HttpServlet {
       validconfig = this.config;
     // Load failures are only printed, so servlet init still succeeds.
     try{
-      CacheManager.loadCache(validconfig);
+      cache = CacheManager.loadCache(validconfig);
+    }
+    catch(CacheException ce){
+      ce.printStackTrace();
+    }
+  }
+  public void destroy(){
+    // Unloads the cache that init loaded, which stops its timers; failures are printed.
+    try{
+      if(cache != null)
+        CacheManager.unload(cache);
     }
     catch(CacheException ce){
       ce.printStackTrace();
     }
   }
   public boolean confirmConfig(String configfile){
-    if(new File(configfile).exists())
+    if(configfile != null && new File(configfile).exists())
       return true;
     return false;
   }

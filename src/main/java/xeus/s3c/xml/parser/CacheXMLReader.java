@@ -89,18 +89,19 @@ public class CacheXMLReader extends DefaultHandler {
           atts.getValue("slots"));        
         }
       }
-      // On failure the error is only printed and bound stays false, so slot end tags here throw.
+      // A failed create (such as a name already bound) ends the parse.
       try{
         s3c = CacheManager.create(atts.getValue("name"),timeout,slots);
         bound = true;
       }
       catch(Exception e){
         e.printStackTrace();
+        throw new SAXException(e);
       }
     }
     else if(eName.equals("slot")){
-      // Rejected only when neither flag is set, i.e. outside a cache element.
-      if((!bound)  && (!this.cache))
+      // Rejected outside a cache element or inside one whose create failed.
+      if((!bound)  || (!this.cache))
         throw new SAXException("Slots attribute not allowed here");
       else{
         System.out.println("Slot Name: " + atts.getValue("name"));

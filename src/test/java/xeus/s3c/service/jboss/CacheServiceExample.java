@@ -38,8 +38,6 @@ public class CacheServiceExample {
         } catch (CacheException e) {
             System.out.println("After stop: " + e.getMessage());
         }
-        // the caches' timer threads never end
-        System.exit(0);
     }
 
     private static void lifecycle(MBeanServer server, ObjectName name, String method) throws Exception {
