@@ -37,27 +37,25 @@ public class CacheXMLReader extends DefaultHandler {
     xr.setErrorHandler(this);
     xr.parse(myXMLDoc);
   }
-  public void endElement(String namespaceURI, String localame, String qName)  throws SAXException {
-    String eName = qName;
-    if(eName.equals("cache")){
+  public void endElement(String namespaceURI, String localName, String qName)  throws SAXException {
+    if(qName.equals("cache")){
       if(!cache)
-        throw new SAXException("Misplaced end element: " + eName);
+        throw new SAXException("Misplaced end element: " + qName);
       else{
         cache = false;
         bound = false;
       }
     }
-    else if(eName.equals("slot")){
+    else if(qName.equals("slot")){
       // A slot end tag needs an open slot inside a cache whose create succeeded.
       if(!(slot) || !(bound) || !(cache))
-        throw new SAXException("Misplaced end element: " + eName);
+        throw new SAXException("Misplaced end element: " + qName);
       else
         slot = false;
       }
     }
-  public void startElement(String namespaceURI, String localame, String qName, Attributes atts)  throws SAXException{
-    String eName = qName;
-    if(eName.equals("cache")){
+  public void startElement(String namespaceURI, String localName, String qName, Attributes atts)  throws SAXException{
+    if(qName.equals("cache")){
       cache = true;
       // Name is required; timeout defaults to -1 and slots to 10 when absent.
       if(atts.getValue("name") == null)
@@ -99,7 +97,7 @@ public class CacheXMLReader extends DefaultHandler {
         throw new SAXException(e);
       }
     }
-    else if(eName.equals("slot")){
+    else if(qName.equals("slot")){
       // Rejected outside a cache element or inside one whose create failed.
       if((!bound)  || (!this.cache))
         throw new SAXException("Slots attribute not allowed here");
