@@ -140,7 +140,7 @@ public class S3Cache implements Serializable, Cache {
         } else if (cache.get(key) != null) {
             throw new SlotNotAvailableException("Slot with this name already registered");
         } else {
-            Slot s = new xeus.s3c.Slot(key);
+            Slot s = new Slot(key);
             cache.put(key, s);
             ++slotCount;
             fireSlotRegisteredEvent(new CacheEvent(this, key));
@@ -162,7 +162,7 @@ public class S3Cache implements Serializable, Cache {
         } else if (cache.get(key) != null) {
             throw new SlotNotAvailableException("Slot with this name already registered");
         } else {
-            Slot s = new xeus.s3c.Slot(key);
+            Slot s = new Slot(key);
             // Only records the timeout; the slot's Invalidator starts only if initialize() is
             // called on it.
             s.setTimeout(timeout);
